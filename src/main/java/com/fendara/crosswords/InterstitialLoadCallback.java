@@ -2,7 +2,7 @@ package com.fendara.crosswords;
 
 import com.google.android.gms.ads.l;
 
-class InterstitialLoadCallback extends com.google.android.gms.ads.v.b_2 {
+class InterstitialLoadCallback extends com.google.android.gms.ads.v.b {
 
 	final Crossword crossword;
 	
@@ -17,9 +17,9 @@ class InterstitialLoadCallback extends com.google.android.gms.ads.v.b_2 {
 	}
 
 	@Override
-	public void b(Object interstitialAd) {
+	public void b(com.google.android.gms.ads.v.a interstitialAd) {
 		// The loaded object is stored in the static field shared by all instances.
-		Crossword.admobInterstitial = (com.google.android.gms.ads.v.a_2) interstitialAd;
+		Crossword.admobInterstitial = interstitialAd;
 	}
 
 }

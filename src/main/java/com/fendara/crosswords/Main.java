@@ -67,32 +67,42 @@ public class Main extends Activity {
 			public void run () {
 				gridAdapter = new GridPagerAdapter();
 				pager = new ViewPager( Main.this );
-				pager.w( gridAdapter );
-				pager.z( 1 );
-				pager.x( prefs.getInt( "page", 0 ) );
+				pager.setAdapter( gridAdapter );
+				pager.setOffscreenPageLimit( 1 );
+				pager.setCurrentItem( prefs.getInt( "page", 0 ) );
 				( (ViewGroup) findViewById( R.id.root ) ).addView( pager );
-				pager.b( new ViewPager.h() {
+				pager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
 					@Override
-					public void c ( int arg0 ) {
+					public void onPageSelected ( int arg0 ) {
 
 						// The visible page is stored so that onCreate and onResume can reopen the
 						// grid on the same page.
 						prefs.edit().putInt( "page", arg0 ).commit();
 					}
 					@Override
-					public void a ( int arg0, float arg1, int arg2 ) {
+					public void onPageScrolled ( int arg0, float arg1, int arg2 ) {
 					}
 					@Override
-					public void b ( int arg0 ) {
+					public void onPageScrollStateChanged ( int arg0 ) {
 					} 
 				} );
 			}
 		} );
 	}
-	public class GridPagerAdapter extends androidx.viewpager.widget.a_2 { 
+	public class GridPagerAdapter extends androidx.viewpager.widget.PagerAdapter { 
 
 		@Override
-		public void a ( ViewGroup container, int position,
+		public int getCount () {
+			return 2;
+		}
+
+		@Override
+		public boolean isViewFromObject ( View view, Object object ) {
+			return view == object;
+		}
+
+		@Override
+		public void destroyItem ( ViewGroup container, int position,
 				Object object ) {
 
 			( (ViewPager) container ).removeView( (View) object );
@@ -100,7 +110,7 @@ public class Main extends Activity {
 
 		// Builds a 4x4 grid of puzzle buttons for the given page
 		@Override
-		public Object b ( ViewGroup container, int position ) {
+		public Object instantiateItem ( ViewGroup container, int position ) {
 			FrameLayout frame = new FrameLayout( getApplicationContext() );
 			// Rounds up so four cells fill the root. Example: 1080 / 4 = 270, and 1081 / 4 =
 			// 270.25, which becomes 271.
@@ -166,8 +176,8 @@ public class Main extends Activity {
 		super.onResume();
 		// pager stays null until the runnable posted in onCreate has run.
 		if ( pager != null ) {
-			pager.w( gridAdapter );
-			pager.x( prefs.getInt( "page", 0 ) );
+			pager.setAdapter( gridAdapter );
+			pager.setCurrentItem( prefs.getInt( "page", 0 ) );
 		} 
 	}
 	@Override

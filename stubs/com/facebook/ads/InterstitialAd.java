@@ -1,0 +1,28 @@
+// Stand-in for the Audience Network SDK's interstitial: a load succeeds at once, a show uses the ad
+// up and is counted.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	public final String placementId;
+	public int shown;
+	private boolean loaded;
+
+	public InterstitialAd(Context context, String placementId) {
+		this.placementId = placementId;
+	}
+
+	public void loadAd() {
+		loaded = true;
+	}
+
+	public boolean isAdLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		shown++;
+		loaded = false;
+	}
+}

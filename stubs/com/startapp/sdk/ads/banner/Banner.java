@@ -1,0 +1,11 @@
+// Stand-in for the StartApp SDK's banner: a plain view.
+package com.startapp.sdk.ads.banner;
+
+import android.content.Context;
+import android.view.View;
+
+public class Banner extends View {
+	public Banner(Context context) {
+		super(context);
+	}
+}
