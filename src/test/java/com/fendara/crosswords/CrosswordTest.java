@@ -149,8 +149,9 @@ public class CrosswordTest {
 
 	@Test
 	public void finishingWordsLocksThemAndCompletesThePuzzle() {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		org.robolectric.android.controller.ActivityController<Main> picker = Robolectric.buildActivity(Main.class).setup();
 		ShadowLooper.idleMainLooper();
+		picker.pause().stop();
 		Crossword crossword = open("1");
 
 		// PEA: A at cell 2 finishes word 0 and, with N and T typed first, the crossing ANT.
@@ -173,10 +174,9 @@ public class CrosswordTest {
 		assertEquals(View.GONE, mess.getVisibility());
 		assertFalse(crossword.isFinishing());
 
+		Main main = picker.restart().resume().get();
 		TextView title = main.pager.findViewWithTag(1).findViewById(R.id.txt_title);
-		assertEquals(main.getColor(R.color.text_color), title.getCurrentTextColor());
-		main.onResume();
-		title = main.pager.findViewWithTag(1).findViewById(R.id.txt_title);
 		assertEquals(main.getColor(R.color.button_bg), title.getCurrentTextColor());
+		assertEquals(View.INVISIBLE, main.pager.findViewWithTag(1).findViewById(R.id.txt_completed).getVisibility());
 	}
 }
