@@ -2,6 +2,7 @@ package com.fendara.crosswords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class AdsTest {
 		h banner = (h) banner(crossword);
 		assertEquals(AdConfig.bannerAdUnitId, banner.adUnitId);
 		assertEquals(crossword.getResources().getConfiguration().screenWidthDp, banner.adSize.width);
-		assertTrue(banner.loadedRequest != null);
+		assertNotNull(banner.loadedRequest);
 
 		a first = Crossword.admobInterstitial;
 		finishWord(crossword, 0);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +150,7 @@ public class CrosswordTest {
 
 	@Test
 	public void finishingWordsLocksThemAndCompletesThePuzzle() {
-		org.robolectric.android.controller.ActivityController<Main> picker = Robolectric.buildActivity(Main.class).setup();
+		ActivityController<Main> picker = Robolectric.buildActivity(Main.class).setup();
 		ShadowLooper.idleMainLooper();
 		picker.pause().stop();
 		Crossword crossword = open("1");
