@@ -1,5 +1,6 @@
 package com.fendara.crosswords;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +16,11 @@ class RateYesListener implements DialogInterface.OnClickListener {
 		// commit writes synchronously, so "rate" is saved before finish. Afterwards, Main's back
 		// handler skips the dialog.
 		main.prefs.edit().putBoolean("rate", true).commit();
-		main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + main.getPackageName())));
+		try {
+			main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + main.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			// No app store is installed, so there is nothing to open.
+		}
 		main.finish();
 	}
 }

@@ -13,6 +13,7 @@ import com.facebook.ads.AdSettings;
 public class SplashActivity extends Activity {
 
     private String siteUrl;
+    private CountDownTimer timer;
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -37,7 +38,7 @@ public class SplashActivity extends Activity {
         if (isNetworkAvailable()) {
             // After 10 seconds this opens Main. The finish call keeps back navigation from
             // returning to the splash.
-            new CountDownTimer(10000, 1000) {
+            timer = new CountDownTimer(10000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -47,6 +48,17 @@ public class SplashActivity extends Activity {
                     finish();
                 }
             }.start();
+        } else {
+            // No network means no ads to wait for, so Main opens at once.
+            startActivity(new Intent(getBaseContext(), Main.class));
+            finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 }

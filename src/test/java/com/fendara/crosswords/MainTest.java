@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,5 +110,15 @@ public class MainTest {
 		main = back();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void yesWithoutAStoreStillCloses() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Main main = back();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(main.isFinishing());
+		assertTrue(prefs.getBoolean("rate", false));
 	}
 }
