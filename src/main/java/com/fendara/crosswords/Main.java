@@ -50,7 +50,7 @@ public class Main extends Activity {
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.main );
 		getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
-		prefs = getSharedPreferences( "crosswords", 0 );
+		prefs = getSharedPreferences( "crosswords", MODE_PRIVATE );
 		hideSystemUi();
 		// The system bars can come back after a swipe, so hide them again whenever their
 		// visibility changes.
@@ -73,17 +73,17 @@ public class Main extends Activity {
 				( (ViewGroup) findViewById( R.id.root ) ).addView( pager );
 				pager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
 					@Override
-					public void onPageSelected ( int arg0 ) {
+					public void onPageSelected ( int position ) {
 
 						// The visible page is stored so that onCreate and onResume can reopen the
 						// grid on the same page.
-						prefs.edit().putInt( "page", arg0 ).commit();
+						prefs.edit().putInt( "page", position ).commit();
 					}
 					@Override
-					public void onPageScrolled ( int arg0, float arg1, int arg2 ) {
+					public void onPageScrolled ( int position, float positionOffset, int positionOffsetPixels ) {
 					}
 					@Override
-					public void onPageScrollStateChanged ( int arg0 ) {
+					public void onPageScrollStateChanged ( int state ) {
 					} 
 				} );
 			}
@@ -105,7 +105,7 @@ public class Main extends Activity {
 		public void destroyItem ( ViewGroup container, int position,
 				Object object ) {
 
-			( (ViewPager) container ).removeView( (View) object );
+			container.removeView( (View) object );
 		}
 
 		// Builds a 4x4 grid of puzzle buttons for the given page
