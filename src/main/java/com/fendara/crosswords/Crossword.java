@@ -108,7 +108,7 @@ public class Crossword extends Activity {
         }
         // This total is compared with "words_completed" plus the id to decide whether the puzzle
         // is finished.
-        appPrefs.edit().putInt(String.valueOf("words_all")+getIntent().getStringExtra("id"), wordCells.size()).commit();
+        appPrefs.edit().putInt("words_all"+getIntent().getStringExtra("id"), wordCells.size()).commit();
     }
 
     void hideSystemUi(){
@@ -122,7 +122,7 @@ public class Crossword extends Activity {
         if(selectedWord!=-1) {
             for (i = 0; i < wordCells.get(selectedWord).size(); i++) {
                 ((TextView)((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(i))).setTextColor(getResources().getColor(R.color.text_color));
-                if(!gamePrefs.getBoolean(String.valueOf("cell_disabled")+wordCells.get(selectedWord).get(i),false))
+                if(!gamePrefs.getBoolean("cell_disabled"+wordCells.get(selectedWord).get(i),false))
                     ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(i))).setBackgroundResource(R.drawable.cell_default);
                 else
                     ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(i))).setBackgroundResource(R.drawable.cell_disabled);
@@ -133,7 +133,7 @@ public class Crossword extends Activity {
             ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(i))).setBackgroundResource(R.drawable.cell_selected);
         }
         // The current cell is marked only if it is not locked.
-        if(!gamePrefs.getBoolean(String.valueOf("cell_disabled") + selectedCell, false)) {
+        if(!gamePrefs.getBoolean("cell_disabled" + selectedCell, false)) {
             ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(selectedCell)).setTextColor(getResources().getColor(R.color.button_text));
             ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(selectedCell)).setBackgroundResource(R.drawable.cell_current);
         }
@@ -190,8 +190,8 @@ public class Crossword extends Activity {
         // call when the threshold is reached.
         switch (AdConfig.adNetwork) {
             case "ADMOB":
-                com.google.android.gms.ads.e Request = new com.google.android.gms.ads.e.a().c();
-                com.google.android.gms.ads.v.a.a(Crossword.this, AdConfig.interstitialAdUnitId,Request, new InterstitialLoadCallback(this));
+                com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().c();
+                com.google.android.gms.ads.v.a.a(Crossword.this, AdConfig.interstitialAdUnitId,adRequest, new InterstitialLoadCallback(this));
                 break;
             case "FACEBOOK":
                 facebookInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialPlacementId);
@@ -276,8 +276,8 @@ public class Crossword extends Activity {
                     last = !last;
                 // The tag is the word index for the clue's click listener, while the visible
                 // number starts at 1.
-                view.setTag((int)i);
-                view.setText(String.valueOf((int)i+1)+". "+clues.get(i));
+                view.setTag(i);
+                view.setText(String.valueOf(i+1)+". "+clues.get(i));
                 view.setTypeface(Typeface.DEFAULT);
                 view.setOnClickListener(new ClueClickListener(Crossword.this));
                 ((ViewGroup)findViewById(R.id.list)).addView(view);
@@ -327,12 +327,12 @@ public class Crossword extends Activity {
         if(selectedWord==-1)
             return;
         // Cells of finished words are locked, so key presses on them are ignored.
-        if(!gamePrefs.getBoolean(String.valueOf("cell_disabled")+selectedCell,false)) {
+        if(!gamePrefs.getBoolean("cell_disabled"+selectedCell,false)) {
             boolean completed=true;
             int i=0;
             // The letter is saved before the completion check, so it persists even when the word
             // is still unfinished.
-            gamePrefs.edit().putString(String.valueOf("cell_letter") + selectedCell, ((Button) view).getText().toString()).commit();
+            gamePrefs.edit().putString("cell_letter" + selectedCell, ((Button) view).getText().toString()).commit();
             ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(selectedCell)).setText(((Button) view).getText().toString());
             // A word counts as finished when every cell's text matches its answer, ignoring case.
             for(i=0;i<wordCells.get(selectedWord).size();i++){
@@ -346,7 +346,7 @@ public class Crossword extends Activity {
                 // last, the selection stays put. If it is not in the word, indexOf gives -1 and
                 // the search starts at the word's first cell.
                 for(i=wordCells.get(selectedWord).indexOf(selectedCell)+1;i<wordCells.get(selectedWord).size();i++){
-                    if(!gamePrefs.getBoolean(String.valueOf("cell_disabled")+wordCells.get(selectedWord).get(i),false)){
+                    if(!gamePrefs.getBoolean("cell_disabled"+wordCells.get(selectedWord).get(i),false)){
                         ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(selectedCell)).setBackgroundResource(R.drawable.cell_selected);
                         ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(selectedCell)).setTextColor(getResources().getColor(R.color.text_color));
                         selectedCell=wordCells.get(selectedWord).get(i);
@@ -364,12 +364,12 @@ public class Crossword extends Activity {
                     ((ViewGroup) findViewById(R.id.list)).getChildAt(i).setBackgroundResource(last ? R.drawable.row1 : R.drawable.row2);
                     last = !last;
                 }
-                appPrefs.edit().putInt(String.valueOf("words_completed")+getIntent().getStringExtra("id"),appPrefs.getInt(String.valueOf("words_completed")+getIntent().getStringExtra("id"),0)+1).commit();
-                gamePrefs.edit().putBoolean(String.valueOf("word_completed")+selectedWord,true).commit();
+                appPrefs.edit().putInt("words_completed"+getIntent().getStringExtra("id"),appPrefs.getInt("words_completed"+getIntent().getStringExtra("id"),0)+1).commit();
+                gamePrefs.edit().putBoolean("word_completed"+selectedWord,true).commit();
                 for(i=0;i<wordCells.get(selectedWord).size();i++) {
                     ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(i))).setTextColor(getResources().getColor(R.color.text_color));
                     ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(i))).setBackgroundResource(R.drawable.cell_disabled);
-                    gamePrefs.edit().putBoolean(String.valueOf("cell_disabled")+wordCells.get(selectedWord).get(i),true).commit();
+                    gamePrefs.edit().putBoolean("cell_disabled"+wordCells.get(selectedWord).get(i),true).commit();
                 }
                 int j;
                 // One letter can finish crossing words too, so every unfinished word is rechecked.
@@ -387,15 +387,15 @@ public class Crossword extends Activity {
                     }
                     if(!completed)
                         continue;
-                    appPrefs.edit().putInt(String.valueOf("words_completed")+getIntent().getStringExtra("id"),appPrefs.getInt(String.valueOf("words_completed")+getIntent().getStringExtra("id"),0)+1).commit();
+                    appPrefs.edit().putInt("words_completed"+getIntent().getStringExtra("id"),appPrefs.getInt("words_completed"+getIntent().getStringExtra("id"),0)+1).commit();
                     gamePrefs.edit().putBoolean("word_completed"+i,true).commit();
                     for(j=0;j<wordCells.get(i).size();j++) {
                         ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(i).get(j))).setTextColor(getResources().getColor(R.color.text_color));
                         ((TextView) ((ViewGroup) findViewById(R.id.frame)).getChildAt(wordCells.get(i).get(j))).setBackgroundResource(R.drawable.cell_disabled);
-                        gamePrefs.edit().putBoolean(String.valueOf("cell_disabled")+wordCells.get(i).get(j),true).commit();
+                        gamePrefs.edit().putBoolean("cell_disabled"+wordCells.get(i).get(j),true).commit();
                     }
                 }
-                if(appPrefs.contains(String.valueOf("words_completed")+getIntent().getStringExtra("id")) && appPrefs.getInt(String.valueOf("words_completed")+getIntent().getStringExtra("id"),0)==appPrefs.getInt(String.valueOf("words_all")+getIntent().getStringExtra("id"),0))
+                if(appPrefs.contains("words_completed"+getIntent().getStringExtra("id")) && appPrefs.getInt("words_completed"+getIntent().getStringExtra("id"),0)==appPrefs.getInt("words_all"+getIntent().getStringExtra("id"),0))
                     findViewById(R.id.mess).setVisibility(View.VISIBLE);
 
                 // The counter counts finished words. Starting from 0 with adFrequency 3, the ad
