@@ -5,12 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	public final String placementId;
 	public int shown;
 	private boolean loaded;
 
 	public InterstitialAd(Context context, String placementId) {
-		this.placementId = placementId;
 	}
 
 	public void loadAd() {
